@@ -1,0 +1,139 @@
+package com.obdedor.koreandrama2.view.fragment.tab;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.obdedor.koreandrama2.R;
+import com.obdedor.koreandrama2.adapter.VideoAdapter;
+import com.obdedor.koreandrama2.api.Constant;
+import com.obdedor.koreandrama2.model.LatestVideo;
+import com.obdedor.koreandrama2.model.Video;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tab that loads one page of playlists from API_URL_COMPLETED and shows them as a list.
+ */
+public class CompleteTabFragment extends Fragment {
+
+
+    public static final String TITLE = "រឿងដែលបានបញ្ចប់ហើយ";
+
+    //(view)
+    private RecyclerView recyclerViewAuto;
+    /**
+     * The adapter holds this same list instance, so items are added to it in place. Assigning a
+     * new list here would leave the adapter showing the old one.
+     */
+    private List<Video> albumList;
+    private ProgressWheel progressWheel;
+
+    //(handle api)
+    private Gson gson = new Gson();
+    private AsyncHttpClient asyncHttpClient;
+    private VideoAdapter adapter;
+
+    //(model)
+    private Video video;
+
+
+    /**
+     * The framework rebuilds fragments through this no-argument constructor, so state must not be
+     * passed in through it.
+     */
+    public CompleteTabFragment() {
+        // Required empty public constructor
+    }
+
+    public static CompleteTabFragment newInstance() {
+        return new CompleteTabFragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+
+        // Each new view gets a fresh client, an empty list and a new request, so the list is
+        // rebuilt rather than added to.
+        View view = inflater.inflate(R.layout.tab_fragment_complete, container, false);
+
+
+        progressWheel = view.findViewById(R.id.progress_wheel);
+        recyclerViewAuto = view.findViewById(R.id.tab_fragment_complete_recycleview);
+        // The list's own size does not follow its content, which lets the RecyclerView skip
+        // relayout when items change.
+        recyclerViewAuto.setHasFixedSize(true);
+
+        asyncHttpClient = new AsyncHttpClient();
+        albumList = new ArrayList<>();
+        adapter = new VideoAdapter(getContext(), albumList);
+        recyclerViewAuto.setAdapter(adapter);
+        syncData();
+        return view;
+    }
+
+    private void syncData() {
+        String url = Constant.API_URL_COMPLETED;
+
+        // The handler is created on the main thread, so its callbacks run there and may touch
+        // views.
+        asyncHttpClient.get(getContext(),url, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+
+                progressWheel.stopSpinning();
+                String json = new String(responseBody);
+
+                // All three tabs parse the same LatestVideo shape, so only the endpoint differs.
+                LatestVideo latestVideo = gson.fromJson(json, LatestVideo.class);
+
+                for (int i = 0; i < latestVideo.getYOUTUBE_PLAYLIST().size(); i++){
+                    String pid = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPid();
+                    String cat_id = latestVideo.getYOUTUBE_PLAYLIST().get(i).getCat_id();
+                    String playlist_name = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_name();
+                    String playlist_unique_id = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_unique_id();
+                    String playlist_image = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_image();
+                    String playlist_image_thumb = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_image_thumb();
+                    String playlist_type = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_type();
+                    String playlist_status = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_status();
+                    String cid = latestVideo.getYOUTUBE_PLAYLIST().get(i).getCid();
+                    String category_name = latestVideo.getYOUTUBE_PLAYLIST().get(i).getCategory_name();
+                    String category_image = latestVideo.getYOUTUBE_PLAYLIST().get(i).getCategory_image();
+                    String category_image_thumb = latestVideo.getYOUTUBE_PLAYLIST().get(i).getCategory_image_thumb();
+
+                    // The arguments are all Strings, so swapping two still compiles. Keep them in
+                    // the order the Video constructor declares.
+                    video = new Video(pid,cat_id,playlist_name,playlist_unique_id,
+                            playlist_image,playlist_image_thumb,playlist_type,playlist_status,cid,category_name,category_image,category_image_thumb);
+
+                    albumList.add(video);
+
+
+                }
+
+                // Notified once after the loop instead of once per item.
+                adapter.notifyDataSetChanged();
+
+
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,137 @@
+package com.obdedor.koreandrama2.view.fragment.tab;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.obdedor.koreandrama2.R;
+import com.obdedor.koreandrama2.adapter.VideoAdapter;
+import com.obdedor.koreandrama2.api.Constant;
+import com.obdedor.koreandrama2.model.LatestVideo;
+import com.obdedor.koreandrama2.model.Video;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tab that loads one page of playlists from API_URL_LATEST and shows them as a list.
+ */
+public class LatestTabFragment extends Fragment {
+
+
+    public static final String TITLE = "រឿងថ្មីៗ";
+
+    //(view)
+    private RecyclerView recyclerViewAuto;
+    /**
+     * The adapter keeps a reference to this exact list. Changes must go through add or clear on
+     * it, not through reassignment.
+     */
+    private List<Video> albumList;
+    private ProgressWheel progressWheel;
+
+    //(handle api)
+    private Gson gson = new Gson();
+    private AsyncHttpClient asyncHttpClient;
+    private VideoAdapter adapter;
+
+    //(model)
+    private Video video;
+
+
+    /**
+     * The framework rebuilds fragments through this no-argument constructor, so nothing can be
+     * passed in here.
+     */
+    public LatestTabFragment() {
+        // Required empty public constructor
+    }
+
+    public static LatestTabFragment newInstance() {
+        return new LatestTabFragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+
+        // Re-creating the view, for example after returning from the back stack, starts from an
+        // empty list and fetches again.
+        View view = inflater.inflate(R.layout.tab_fragment_latest, container, false);
+
+        progressWheel = view.findViewById(R.id.progress_wheel);
+        recyclerViewAuto = view.findViewById(R.id.tab_fragment_latest_recycleview);
+        recyclerViewAuto.setHasFixedSize(true);
+
+        asyncHttpClient = new AsyncHttpClient();
+        albumList = new ArrayList<>();
+        adapter = new VideoAdapter(getContext(), albumList);
+        recyclerViewAuto.setAdapter(adapter);
+        syncData();
+        return view;
+    }
+
+    private void syncData() {
+        String url = Constant.API_URL_LATEST;
+
+        // The handler is built on the main thread, so onSuccess runs there and may stop the wheel
+        // and update the adapter.
+        asyncHttpClient.get(getContext(),url, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+
+                progressWheel.stopSpinning();
+                // This uses the platform default charset, which is UTF-8 on Android.
+                String json = new String(responseBody);
+
+                LatestVideo latestVideo = gson.fromJson(json, LatestVideo.class);
+
+                // Entries are added in the order the server returns them.
+                for (int i = 0; i < latestVideo.getYOUTUBE_PLAYLIST().size(); i++){
+                    String pid = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPid();
+                    String cat_id = latestVideo.getYOUTUBE_PLAYLIST().get(i).getCat_id();
+                    String playlist_name = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_name();
+                    String playlist_unique_id = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_unique_id();
+                    String playlist_image = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_image();
+                    String playlist_image_thumb = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_image_thumb();
+                    String playlist_type = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_type();
+                    String playlist_status = latestVideo.getYOUTUBE_PLAYLIST().get(i).getPlaylist_status();
+                    String cid = latestVideo.getYOUTUBE_PLAYLIST().get(i).getCid();
+                    String category_name = latestVideo.getYOUTUBE_PLAYLIST().get(i).getCategory_name();
+                    String category_image = latestVideo.getYOUTUBE_PLAYLIST().get(i).getCategory_image();
+                    String category_image_thumb = latestVideo.getYOUTUBE_PLAYLIST().get(i).getCategory_image_thumb();
+
+                    // Twelve String arguments are passed by position only. A swap compiles without
+                    // error, so match the Video constructor order.
+                    video = new Video(pid,cat_id,playlist_name,playlist_unique_id,
+                            playlist_image,playlist_image_thumb,playlist_type,playlist_status,cid,category_name,category_image,category_image_thumb);
+
+                    albumList.add(video);
+
+
+                }
+
+
+                // A single full refresh after all items are added.
+                adapter.notifyDataSetChanged();
+
+
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+
+            }
+        });
+    }
+}
