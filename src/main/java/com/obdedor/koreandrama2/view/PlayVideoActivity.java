@@ -185,6 +185,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 					Snackbar.make(view, "\u179b\u17bb\u1794\u1785\u17c1\u1789\u1796\u17b8\u1795\u17d2\u1793\u17c2\u1780\u179a\u17bf\u1784\u178a\u17c2\u179b\u17a2\u17d2\u1793\u1780\u1785\u17bc\u179b\u1785\u17b7\u178f\u17d2\u178f\u179a\u17bd\u1785\u17a0\u17be\u1799", Snackbar.LENGTH_LONG)
 							.setAction("Action", null).show();
 				}
+				isFavourite = !isFavourite;
 			}
 		});
 		// The playlist counts as a favourite if any stored favourite has a "pid" equal to this
