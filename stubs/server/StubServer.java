@@ -2,7 +2,7 @@
  * Stand-in server for what these machines cannot reach: the app's own server (the three lists and a
  * playlist's details), the YouTube Data API (playlistItems) and the Dailymotion API (videos of a
  * playlist). It computes every answer from data.json beside this file and from the request; what it
- * does not know answers 404.
+ * does not know answers 404. While down is set, as tests do, every request answers 503.
  */
 package server;
 
@@ -28,6 +28,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class StubServer {
+    public static volatile boolean down;
     private static final Pattern DAILYMOTION = Pattern.compile("/dailymotion/playlist/([^/]+)/videos");
     private final JsonObject data;
     private final String base;
@@ -55,10 +56,10 @@ public class StubServer {
             String[] kv = pair.split("=", 2);
             query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
-        JsonElement answer = answer(exchange.getRequestURI().getPath(), query);
+        JsonElement answer = down ? null : answer(exchange.getRequestURI().getPath(), query);
         byte[] body = String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length);
+        exchange.sendResponseHeaders(answer != null ? 200 : down ? 503 : 404, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
     }

@@ -79,7 +79,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 	private int visibleItemCount = 0;
 	private int totalItemCount = 0;
 	private Gson gson;
-	private String youtubePlayListId = "", videoId = "";
+	private String youtubePlayListId = "", videoId = "", cueOnInit = "";
 	/**
 	 * This is the Dailymotion page number sent with each request. It starts at 1 and is
 	 * incremented before every further page is requested.
@@ -87,7 +87,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 	private int dmPlayListId = 1;
 	private String dailymotionPlayListId = "";
 	private boolean isFavourite = false;
-	private String videoType = "", formatBodyText = "{pid: \"%s\",playlist_name: \"%s\",playlist_image: \"%s\",playlist_type: \"%s\"}", bodyText = "";
+	private String videoType = "", formatBodyText = "{pid: %s,playlist_name: %s,playlist_image: %s,playlist_type: %s}", bodyText = "";
 	/*This is the Google Mobile Ads*/
 	private AdView mAdView;
 	private InterstitialAd mInterstitialAd;
@@ -211,7 +211,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 			public void onItemClick(View view, int position) {
 				// The tag on the name view holds what was stored as pid: a YouTube video id, or a
 				// URL for the WebView.
-				if (videoType.equals("Youtube")) {
+				if (videoType.indexOf("Youtube") != -1) {
 					playYoutube(view.findViewById(R.id.name).getTag().toString());
 				} else {
 					loadURL(view.findViewById(R.id.name).getTag().toString());
@@ -240,9 +240,9 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 							loading = true;
 							Log.v("...", "Last Item Wow !");
 							//Do pagination.. i.e. fetch new data
-							if (videoType.equals("Youtube")) {
+							if (videoType.indexOf("Youtube") != -1) {
 								syncPlayListYoutube(youtubePlayListId);
-							} else if (videoType.equals("Dailymotion")) {
+							} else if (videoType.indexOf("Dailymotion") != -1) {
 								dmPlayListId++;
 								syncPlayListDailyMotion(dailymotionPlayListId);
 							}
@@ -263,7 +263,9 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 		layoutParams.addRule(RelativeLayout.BELOW, R.id.youtube_player_view);
 		mWebView.setVisibility(View.GONE);
 		youTubePlayerView.setVisibility(View.VISIBLE);
-		mPlayer.cueVideo(videoId);
+		// Until the player is ready, onInitializationSuccess cues the video instead.
+		cueOnInit = videoId;
+		if (mPlayer != null) mPlayer.cueVideo(videoId);
 	}
 
 	/*
@@ -300,8 +302,8 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 						RelativeLayout.LayoutParams.MATCH_PARENT,
 						(int) getResources().getDimension(R.dimen.video_height)
 				);
-				if (videoType.equals("Youtube")) {
-					mPlayer.setFullscreen(false);
+				if (videoType.indexOf("Youtube") != -1) {
+					if (mPlayer != null) mPlayer.setFullscreen(false);
 				} else {
 					mWebView.setLayoutParams(params);
 
@@ -313,8 +315,8 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 						RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.MATCH_PARENT
 				);
-				if (videoType.equals("Youtube")) {
-					mPlayer.setFullscreen(true);
+				if (videoType.indexOf("Youtube") != -1) {
+					if (mPlayer != null) mPlayer.setFullscreen(true);
 				} else {
 					mWebView.setLayoutParams(params);
 				}
@@ -345,6 +347,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 		// mPlayer stays null until this succeeds.
 		if (null == player) return;
 		mPlayer = player;
+		if (!cueOnInit.isEmpty()) mPlayer.cueVideo(cueOnInit);
 	}
 
 	@Override
@@ -382,7 +385,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 					}
 					// After the loop, bodyText describes the last item of the page and carries the
 					// playlist id, in the shape of formatBodyText.
-					bodyText = String.format(formatBodyText, videoId, name, image, videoType);
+					bodyText = String.format(formatBodyText, JSONObject.quote(videoId), JSONObject.quote(name), JSONObject.quote(image), JSONObject.quote(videoType));
 				}
 				mAdapter.notifyDataSetChanged();
 				// History keeps one entry per playlist id, so each new page overwrites the entry
@@ -440,7 +443,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 					if (i == 0 && totalItemCount == 0) {
 						loadURL(pid);
 					}
-					bodyText = String.format(formatBodyText, videoId, name, image, videoType);
+					bodyText = String.format(formatBodyText, JSONObject.quote(videoId), JSONObject.quote(name), JSONObject.quote(image), JSONObject.quote(videoType));
 				}
 				mAdapter.notifyDataSetChanged();
 				Map<String, String> map = new HashMap<String, String>();
@@ -509,8 +512,8 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 							if (j == 0) {
 								loadURL(pid);
 							}
-							bodyText = String.format(formatBodyText, videoId, playList.getYOUTUBE_PLAYLIST().get(i).getPlaylist_name(),
-									playList.getYOUTUBE_PLAYLIST().get(i).getPlaylist_image(), videoType);
+							bodyText = String.format(formatBodyText, JSONObject.quote(videoId), JSONObject.quote(playList.getYOUTUBE_PLAYLIST().get(i).getPlaylist_name()),
+									JSONObject.quote(playList.getYOUTUBE_PLAYLIST().get(i).getPlaylist_image()), JSONObject.quote(videoType));
 						}
 						mAdapter.notifyDataSetChanged();
 					}

@@ -25,6 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
 
 public class MainActivityTest extends WithStubServer {
     private MainActivity activity;
@@ -44,12 +47,16 @@ public class MainActivityTest extends WithStubServer {
         waitFor(() -> activity.findViewById(listId) != null);
         RecyclerView list = (RecyclerView) activity.findViewById(listId);
         waitForRows(list, rows);
-        assertFalse(((ProgressWheel) ((View) list.getParent()).findViewById(R.id.progress_wheel)).isSpinning());
+        assertFalse(spinning(listId));
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
         }
         return names;
+    }
+
+    private boolean spinning(int listId) {
+        return ((ProgressWheel) ((View) activity.findViewById(listId).getParent()).findViewById(R.id.progress_wheel)).isSpinning();
     }
 
     @Test
@@ -86,5 +93,23 @@ public class MainActivityTest extends WithStubServer {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("1", started.getStringExtra("PLAYLIST_ID"));
+    }
+
+    @Test
+    public void failedListStopsTheWheelAndSaysSo() throws Exception {
+        StubServer.down = true;
+        try {
+            launch();
+            int[] lists = {R.id.tab_fragment_latest_recycleview, R.id.tab_fragment_popular_recycleview,
+                    R.id.tab_fragment_complete_recycleview};
+            for (int index = 0; index < lists.length; index++) {
+                int listId = lists[index];
+                ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(index).select();
+                waitFor(() -> activity.findViewById(listId) != null && !spinning(listId));
+                assertEquals(activity.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+            }
+        } finally {
+            StubServer.down = false;
+        }
     }
 }

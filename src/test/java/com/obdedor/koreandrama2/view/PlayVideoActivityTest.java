@@ -143,7 +143,7 @@ public class PlayVideoActivityTest extends WithStubServer {
         waitForRows(list, 20);
         JSONObject entry = new JSONObject(preferences(Constant.SHAREDPREFERENCES_HISTORY).getString("2", null));
         assertEquals("2", entry.getString("pid"));
-        assertEquals("Dailymotion", entry.getString("playlist_type"));
+        assertEquals("Dailymotion Playlist", entry.getString("playlist_type"));
     }
 
     @Test
