@@ -103,7 +103,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 		setContentView(R.layout.activity_playvideo);
 		//########################################### Begin advertising layout ###############################################################//
 		MobileAds.initialize(this, getString(R.string.ads_id));
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
 		mAdView.loadAd(adRequest);
@@ -122,8 +122,8 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 			}
 		});
 		//########################################### End advertising layout ###############################################################//
-		mRecyclerView = (RecyclerView) findViewById(R.id.fra_property_recycleview);
-		mWebView = (WebView) findViewById(R.id.webView);
+		mRecyclerView = findViewById(R.id.fra_property_recycleview);
+		mWebView = findViewById(R.id.webView);
 		//init http and gson
 		gson = new Gson();
 		asyncHttpClient = new AsyncHttpClient();
@@ -148,7 +148,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 		mWebView.getSettings().setUserAgentString("Android WebView");
 		//Starting init youtubeplayer
 		youTubePlayerView =
-				(YouTubePlayerView) findViewById(R.id.youtube_player_view);
+				findViewById(R.id.youtube_player_view);
 		//Initializing video player with developer key
 		youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
 
@@ -159,7 +159,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 		mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 		mRecyclerView.setAdapter(mAdapter);
 		//add Floating Action Button
-		final FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+		final FloatingActionButton fab = findViewById(R.id.fab);
 		fab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
