@@ -63,7 +63,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 	private AsyncHttpClient asyncHttpClient;
 	private RecyclerView mRecyclerView;
 	private PlayListAdapter mAdapter;
-	private List<PlayListItem> cartList;
+	private List<PlayListItem> itemList;
 	private PlayListItem playListItem;
 	private WebView mWebView;
 	/**
@@ -79,12 +79,12 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 	private int visibleItemCount = 0;
 	private int totalItemCount = 0;
 	private Gson gson;
-	private String youtubePlayListId = "", videoId = "", cueOnInit = "";
+	private String youtubePlayListId = "", playListPid = "", cueOnInit = "";
 	/**
 	 * This is the Dailymotion page number sent with each request. It starts at 1 and is
 	 * incremented before every further page is requested.
 	 */
-	private int dmPlayListId = 1;
+	private int dailymotionPage = 1;
 	private String dailymotionPlayListId = "";
 	private boolean isFavourite = false;
 	private String videoType = "", formatBodyText = "{pid: %s,playlist_name: %s,playlist_image: %s,playlist_type: %s}", bodyText = "";
@@ -111,9 +111,9 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
 		/*-------------- Create ad request for interstitial ad --------------*/
-		AdRequest adRequest2 = new AdRequest.Builder().build();
+		AdRequest interstitialAdRequest = new AdRequest.Builder().build();
 		/*-------------- Need to call the loadAd() method some time before you show the ad ---------*/
-		mInterstitialAd.loadAd(adRequest2);
+		mInterstitialAd.loadAd(interstitialAdRequest);
 		/*-----------------Setting ad listener to show the interstitial ad as soon as it is loaded -----------*/
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
@@ -128,8 +128,8 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 		gson = new Gson();
 		asyncHttpClient = new AsyncHttpClient();
 		//init RecyclerView Adapter
-		cartList = new ArrayList<>();
-		mAdapter = new PlayListAdapter(this, cartList);
+		itemList = new ArrayList<>();
+		mAdapter = new PlayListAdapter(this, itemList);
 		//Load url by using webView
 		mWebView.setWebViewClient(new MyBrowser());
 		mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
@@ -167,7 +167,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 					Map<String, String> map = new HashMap<String, String>();
 					// The favourite is stored under the playlist id. Its value is bodyText, which
 					// is only filled after a playlist response has arrived.
-					map.put(videoId, bodyText);
+					map.put(playListPid, bodyText);
 					SharedPreferences.Editor editor =
 							getSharedPreferences(Constant.SHAREDPREFERENCES_FAVOURITE, MODE_PRIVATE).edit();
 					for (String s : map.keySet()) {
@@ -180,7 +180,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 				} else {
 					// Removes the favourite under the same playlist-id key that was used when it
 					// was added.
-					getSharedPreferences(Constant.SHAREDPREFERENCES_FAVOURITE, MODE_PRIVATE).edit().remove(videoId).commit();
+					getSharedPreferences(Constant.SHAREDPREFERENCES_FAVOURITE, MODE_PRIVATE).edit().remove(playListPid).commit();
 					fab.setImageResource(R.drawable.ic_favorite_border_white_24dp);
 					Snackbar.make(view, "\u179b\u17bb\u1794\u1785\u17c1\u1789\u1796\u17b8\u1795\u17d2\u1793\u17c2\u1780\u179a\u17bf\u1784\u178a\u17c2\u179b\u17a2\u17d2\u1793\u1780\u1785\u17bc\u179b\u1785\u17b7\u178f\u17d2\u178f\u179a\u17bd\u1785\u17a0\u17be\u1799", Snackbar.LENGTH_LONG)
 							.setAction("Action", null).show();
@@ -243,7 +243,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 							if (videoType.indexOf("Youtube") != -1) {
 								syncPlayListYoutube(youtubePlayListId);
 							} else if (videoType.indexOf("Dailymotion") != -1) {
-								dmPlayListId++;
+								dailymotionPage++;
 								syncPlayListDailyMotion(dailymotionPlayListId);
 							}
 						}
@@ -358,9 +358,9 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 	//Load a YouTube playlist page
 	private void syncPlayListYoutube(String playlistId) {
 		youtubePlayListId = playlistId;
-		String postParam = String.format(Constant.API_YOUTUBE_PLAYLIST, youtubePlayListId, nextPage);
-		System.out.println("url: " + postParam);
-		asyncHttpClient.get(this, postParam, new AsyncHttpResponseHandler() {
+		String url = String.format(Constant.API_YOUTUBE_PLAYLIST, youtubePlayListId, nextPage);
+		System.out.println("url: " + url);
+		asyncHttpClient.get(this, url, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				// Decodes the body with the platform default charset.
@@ -376,7 +376,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 					// The large image and the thumbnail both use the "high" YouTube thumbnail.
 					String image_thumb = youtube.getItems().get(i).getSnippet().getThumbnails().getHigh().getUrl();
 					playListItem = new PlayListItem(name, pid, image, image_thumb);
-					cartList.add(playListItem);
+					itemList.add(playListItem);
 					// totalItemCount stays 0 until the first downward scroll. So only the first
 					// page starts playback, and later pages are appended without switching the
 					// video.
@@ -385,13 +385,13 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 					}
 					// After the loop, bodyText describes the last item of the page and carries the
 					// playlist id, in the shape of formatBodyText.
-					bodyText = String.format(formatBodyText, JSONObject.quote(videoId), JSONObject.quote(name), JSONObject.quote(image), JSONObject.quote(videoType));
+					bodyText = String.format(formatBodyText, JSONObject.quote(playListPid), JSONObject.quote(name), JSONObject.quote(image), JSONObject.quote(videoType));
 				}
 				mAdapter.notifyDataSetChanged();
 				// History keeps one entry per playlist id, so each new page overwrites the entry
 				// written by the previous page.
 				Map<String, String> map = new HashMap<String, String>();
-				map.put(videoId, bodyText);
+				map.put(playListPid, bodyText);
 				SharedPreferences.Editor editor =
 						getSharedPreferences(Constant.SHAREDPREFERENCES_HISTORY, MODE_PRIVATE).edit();
 				for (String s : map.keySet()) {
@@ -422,8 +422,8 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 	//Load a Dailymotion playlist page
 	private void syncPlayListDailyMotion(String playlistId) {
 		dailymotionPlayListId = playlistId;
-		String postParam = String.format(Constant.API_DAILYMOTION_PLAYLIST, dailymotionPlayListId, dmPlayListId);
-		asyncHttpClient.get(this, postParam, new AsyncHttpResponseHandler() {
+		String url = String.format(Constant.API_DAILYMOTION_PLAYLIST, dailymotionPlayListId, dailymotionPage);
+		asyncHttpClient.get(this, url, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String value = new String(responseBody);
@@ -439,15 +439,15 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 					String image_thumb = String.format(Constant.API_DAILYMOTION_VIDEO_IMAGE,
 							dailyMotion.getList().get(i).getId());
 					playListItem = new PlayListItem(name, pid, image, image_thumb);
-					cartList.add(playListItem);
+					itemList.add(playListItem);
 					if (i == 0 && totalItemCount == 0) {
 						loadURL(pid);
 					}
-					bodyText = String.format(formatBodyText, JSONObject.quote(videoId), JSONObject.quote(name), JSONObject.quote(image), JSONObject.quote(videoType));
+					bodyText = String.format(formatBodyText, JSONObject.quote(playListPid), JSONObject.quote(name), JSONObject.quote(image), JSONObject.quote(videoType));
 				}
 				mAdapter.notifyDataSetChanged();
 				Map<String, String> map = new HashMap<String, String>();
-				map.put(videoId, bodyText);
+				map.put(playListPid, bodyText);
 				SharedPreferences.Editor editor =
 						getSharedPreferences(Constant.SHAREDPREFERENCES_HISTORY, MODE_PRIVATE).edit();
 				for (String s : map.keySet()) {
@@ -474,11 +474,10 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 
 	//Load the playlist details and dispatch by playlist type
 	private void syncPlayList(String playlistId) {
-		// videoId holds the playlist id, not a single video id. It is the key for both the
-		// favourite and the history entries.
-		videoId = playlistId;
-		String postParam = String.format(Constant.API_URL_PLAYLIST, playlistId);
-		asyncHttpClient.get(this, postParam, new AsyncHttpResponseHandler() {
+		// The playlist's pid is the key for both the favourite and the history entries.
+		playListPid = playlistId;
+		String url = String.format(Constant.API_URL_PLAYLIST, playlistId);
+		asyncHttpClient.get(this, url, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String value = new String(responseBody);
@@ -508,18 +507,18 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 							String image = playList.getYOUTUBE_PLAYLIST().get(i).getFembed_videos().get(j).getVideo_image();
 							String image_thumb = playList.getYOUTUBE_PLAYLIST().get(i).getFembed_videos().get(j).getVideo_image_thumb();
 							playListItem = new PlayListItem(name, pid, image, image_thumb);
-							cartList.add(playListItem);
+							itemList.add(playListItem);
 							if (j == 0) {
 								loadURL(pid);
 							}
-							bodyText = String.format(formatBodyText, JSONObject.quote(videoId), JSONObject.quote(playList.getYOUTUBE_PLAYLIST().get(i).getPlaylist_name()),
+							bodyText = String.format(formatBodyText, JSONObject.quote(playListPid), JSONObject.quote(playList.getYOUTUBE_PLAYLIST().get(i).getPlaylist_name()),
 									JSONObject.quote(playList.getYOUTUBE_PLAYLIST().get(i).getPlaylist_image()), JSONObject.quote(videoType));
 						}
 						mAdapter.notifyDataSetChanged();
 					}
 				}
 				Map<String, String> map = new HashMap<String, String>();
-				map.put(videoId, bodyText);
+				map.put(playListPid, bodyText);
 				SharedPreferences.Editor editor =
 						getSharedPreferences(Constant.SHAREDPREFERENCES_HISTORY, MODE_PRIVATE).edit();
 				for (String s : map.keySet()) {
