@@ -33,12 +33,12 @@ public class CompleteTabFragment extends Fragment {
     public static final String TITLE = "រឿងដែលបានបញ្ចប់ហើយ";
 
     //(view)
-    private RecyclerView recyclerViewAuto;
+    private RecyclerView recyclerView;
     /**
      * The adapter holds this same list instance, so items are added to it in place. Assigning a
      * new list here would leave the adapter showing the old one.
      */
-    private List<Video> albumList;
+    private List<Video> videoList;
     private ProgressWheel progressWheel;
 
     //(handle api)
@@ -72,15 +72,15 @@ public class CompleteTabFragment extends Fragment {
 
 
         progressWheel = view.findViewById(R.id.progress_wheel);
-        recyclerViewAuto = view.findViewById(R.id.tab_fragment_complete_recycleview);
+        recyclerView = view.findViewById(R.id.tab_fragment_complete_recycleview);
         // The list's own size does not follow its content, which lets the RecyclerView skip
         // relayout when items change.
-        recyclerViewAuto.setHasFixedSize(true);
+        recyclerView.setHasFixedSize(true);
 
         asyncHttpClient = new AsyncHttpClient();
-        albumList = new ArrayList<>();
-        adapter = new VideoAdapter(getContext(), albumList);
-        recyclerViewAuto.setAdapter(adapter);
+        videoList = new ArrayList<>();
+        adapter = new VideoAdapter(getContext(), videoList);
+        recyclerView.setAdapter(adapter);
         syncData();
         return view;
     }
@@ -119,7 +119,7 @@ public class CompleteTabFragment extends Fragment {
                     video = new Video(pid,cat_id,playlist_name,playlist_unique_id,
                             playlist_image,playlist_image_thumb,playlist_type,playlist_status,cid,category_name,category_image,category_image_thumb);
 
-                    albumList.add(video);
+                    videoList.add(video);
 
 
                 }

@@ -33,12 +33,12 @@ public class LatestTabFragment extends Fragment {
     public static final String TITLE = "រឿងថ្មីៗ";
 
     //(view)
-    private RecyclerView recyclerViewAuto;
+    private RecyclerView recyclerView;
     /**
      * The adapter keeps a reference to this exact list. Changes must go through add or clear on
      * it, not through reassignment.
      */
-    private List<Video> albumList;
+    private List<Video> videoList;
     private ProgressWheel progressWheel;
 
     //(handle api)
@@ -71,13 +71,13 @@ public class LatestTabFragment extends Fragment {
         View view = inflater.inflate(R.layout.tab_fragment_latest, container, false);
 
         progressWheel = view.findViewById(R.id.progress_wheel);
-        recyclerViewAuto = view.findViewById(R.id.tab_fragment_latest_recycleview);
-        recyclerViewAuto.setHasFixedSize(true);
+        recyclerView = view.findViewById(R.id.tab_fragment_latest_recycleview);
+        recyclerView.setHasFixedSize(true);
 
         asyncHttpClient = new AsyncHttpClient();
-        albumList = new ArrayList<>();
-        adapter = new VideoAdapter(getContext(), albumList);
-        recyclerViewAuto.setAdapter(adapter);
+        videoList = new ArrayList<>();
+        adapter = new VideoAdapter(getContext(), videoList);
+        recyclerView.setAdapter(adapter);
         syncData();
         return view;
     }
@@ -117,7 +117,7 @@ public class LatestTabFragment extends Fragment {
                     video = new Video(pid,cat_id,playlist_name,playlist_unique_id,
                             playlist_image,playlist_image_thumb,playlist_type,playlist_status,cid,category_name,category_image,category_image_thumb);
 
-                    albumList.add(video);
+                    videoList.add(video);
 
 
                 }

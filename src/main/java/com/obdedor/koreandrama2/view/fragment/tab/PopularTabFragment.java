@@ -32,11 +32,11 @@ public class PopularTabFragment extends Fragment {
     public static final String TITLE = "រឿងកំពុងពេញនិយម";
 
     //(view)
-    private RecyclerView recyclerViewAuto;
+    private RecyclerView recyclerView;
     /**
      * This is the same instance the adapter reads. Mutate it in place and then notify the adapter.
      */
-    private List<Video> albumList;
+    private List<Video> videoList;
     private ProgressWheel progressWheel;
 
     //(handle api)
@@ -70,13 +70,13 @@ public class PopularTabFragment extends Fragment {
 
 
         progressWheel = view.findViewById(R.id.progress_wheel);
-        recyclerViewAuto = view.findViewById(R.id.tab_fragment_popular_recycleview);
-        recyclerViewAuto.setHasFixedSize(true);
+        recyclerView = view.findViewById(R.id.tab_fragment_popular_recycleview);
+        recyclerView.setHasFixedSize(true);
 
         asyncHttpClient = new AsyncHttpClient();
-        albumList = new ArrayList<>();
-        adapter = new VideoAdapter(getContext(), albumList);
-        recyclerViewAuto.setAdapter(adapter);
+        videoList = new ArrayList<>();
+        adapter = new VideoAdapter(getContext(), videoList);
+        recyclerView.setAdapter(adapter);
         syncData();
         return view;
     }
@@ -115,7 +115,7 @@ public class PopularTabFragment extends Fragment {
                     video = new Video(pid,cat_id,playlist_name,playlist_unique_id,
                             playlist_image,playlist_image_thumb,playlist_type,playlist_status,cid,category_name,category_image,category_image_thumb);
 
-                    albumList.add(video);
+                    videoList.add(video);
 
 
                 }
